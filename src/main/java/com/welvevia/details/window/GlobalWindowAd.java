@@ -61,15 +61,15 @@ public class GlobalWindowAd extends FrameLayout implements View.OnTouchListener 
     }
 
     /**
-     * Adds padding to the current width. Before the first layout the width is 0, so only the
-     * padding counts. Example: padding 8 + 8 with width 300 gives 316.
+     * Adds padding to the measured width of the content. Example: padding 8 + 8 with an image 80
+     * wide gives 96.
      */
     private int getContentWidth() {
-        return (int) (getPaddingLeft() + getWidth() + getPaddingRight());
+        return (int) (getPaddingLeft() + getChildAt(0).getMeasuredWidth() + getPaddingRight());
     }
 
     public int getContentHeight() {
-        return (int) (getPaddingTop() + getHeight() + getPaddingBottom());
+        return (int) (getPaddingTop() + getChildAt(0).getMeasuredHeight() + getPaddingBottom());
     }
 
     @Override
@@ -81,13 +81,11 @@ public class GlobalWindowAd extends FrameLayout implements View.OnTouchListener 
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         switch (widthMode) {
             case MeasureSpec.EXACTLY:
-                // Takes the larger of the exact size and the last width plus padding, so the
-                // result can exceed what the parent asked for.
-                mWidth = Math.max(getContentWidth(), widthSize);
+                mWidth = widthSize;
                 break;
             case MeasureSpec.AT_MOST:
-                // Ignores the AT_MOST limit and uses the last laid-out width plus padding.
-                mWidth = getContentWidth();
+                // Wraps the content, up to the AT_MOST limit.
+                mWidth = Math.min(getContentWidth(), widthSize);
                 break;
             case MeasureSpec.UNSPECIFIED:
                 mWidth = widthSize;
@@ -100,10 +98,10 @@ public class GlobalWindowAd extends FrameLayout implements View.OnTouchListener 
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         switch (heightMode) {
             case MeasureSpec.EXACTLY:
-                mHeight = Math.max(getContentHeight(), heightSize);
+                mHeight = heightSize;
                 break;
             case MeasureSpec.AT_MOST:
-                mHeight = getContentHeight();
+                mHeight = Math.min(getContentHeight(), heightSize);
                 break;
             case MeasureSpec.UNSPECIFIED:
                 mHeight = heightSize;
@@ -135,10 +133,13 @@ public class GlobalWindowAd extends FrameLayout implements View.OnTouchListener 
 
                 // Drag the image, keeping it inside this view's measured bounds
                 if (null != mImageView) {
-                    // Example: raw x 500 with the touch 40 px into the image puts its left edge at
-                    // 460. If the group is 1080 wide and the image 200, x is capped at 880.
-                    float x = xInScreen - xInView;
-                    float y = yInScreen - yInView;
+                    // Example: raw x 500 with this view at screen x 100 and the touch 40 px into
+                    // the image puts its left edge at 360 in this view. If the group is 1080 wide
+                    // and the image 200, x is capped at 880.
+                    int[] location = new int[2];
+                    getLocationOnScreen(location);
+                    float x = xInScreen - location[0] - xInView;
+                    float y = yInScreen - location[1] - yInView;
                     if(x < 0){
                         x = 0;
                     }else if(x > mGroupWidth - mImageView.getWidth()){

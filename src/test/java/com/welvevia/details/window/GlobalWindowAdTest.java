@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.MeasureSpec;
+import android.widget.FrameLayout;
 
 import app.frame.core.manager.config.ConfigManager;
 
@@ -36,21 +38,26 @@ public class GlobalWindowAdTest {
 
     @Before
     public void setUp() {
-        ad = new GlobalWindowAd(activity);
-        activity.setContentView(ad);
+        FrameLayout frame = new FrameLayout(activity);
+        frame.setPadding(30, 40, 0, 0);
+        frame.addView(ad = new GlobalWindowAd(activity));
+        activity.setContentView(frame);
         shadowOf(Looper.getMainLooper()).idle();
         image = ad.findViewById(R.id.window_tab);
     }
 
-    private static void touch(View view, int action, long time, float x, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, time, action, x, y, 0));
+    /** Touches the image's window at x, y in the ad, which lies below and right of the screen's corner. */
+    private void touch(int action, long time, float x, float y) {
+        int[] at = new int[2];
+        ad.getLocationOnScreen(at);
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, time, action, at[0] + x, at[1] + y, 0));
     }
 
     @Test
     public void showsCoverAndDragsImageInsideBounds() throws Exception {
         ad.setAdInfo(null);
-        touch(image, MotionEvent.ACTION_DOWN, 0, 10, 20);
-        touch(image, MotionEvent.ACTION_MOVE, 10, 100, 150);
+        touch(MotionEvent.ACTION_DOWN, 0, 10, 20);
+        touch(MotionEvent.ACTION_MOVE, 10, 100, 150);
         assertEquals(0f, image.getX(), 0f);
 
         File cover = new File(activity.getFilesDir(), "cover.png");
@@ -64,13 +71,27 @@ public class GlobalWindowAdTest {
         }
         assertEquals(6, ad.mImageView.getDrawable().getIntrinsicWidth());
 
-        touch(image, MotionEvent.ACTION_DOWN, 0, 10, 20);
-        touch(image, MotionEvent.ACTION_MOVE, 10, 100, 150);
+        touch(MotionEvent.ACTION_DOWN, 0, 10, 20);
+        touch(MotionEvent.ACTION_MOVE, 10, 100, 150);
         assertEquals(90f, image.getX(), 0f);
         assertEquals(130f, image.getY(), 0f);
-        touch(image, MotionEvent.ACTION_MOVE, 20, 5000, 5);
+        touch(MotionEvent.ACTION_MOVE, 20, 5000, 5);
         assertEquals(ad.getMeasuredWidth() - image.getWidth(), image.getX(), 0f);
         assertEquals(0f, image.getY(), 0f);
+    }
+
+    @Test
+    public void measureKeepsExactSizeAndWrapsContentWithinLimit() {
+        ad.setPadding(8, 8, 8, 8);
+        for (int pass = 0; pass < 2; pass++) {
+            ad.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(1000, MeasureSpec.AT_MOST));
+            ad.layout(0, 0, ad.getMeasuredWidth(), ad.getMeasuredHeight());
+        }
+        assertEquals(300, ad.getMeasuredWidth());
+        assertEquals(image.getMeasuredHeight() + 16, ad.getMeasuredHeight());
+        ad.measure(MeasureSpec.makeMeasureSpec(50, MeasureSpec.AT_MOST), 0);
+        assertEquals(50, ad.mGroupWidth);
     }
 
     @Test
@@ -82,13 +103,13 @@ public class GlobalWindowAdTest {
         app.setH5("");
         ConfigManager.getInstance().getAppConfig().cpl_ad = app;
 
-        touch(image, MotionEvent.ACTION_DOWN, 0, 10, 10);
-        touch(image, MotionEvent.ACTION_UP, 50, 10, 10);
+        touch(MotionEvent.ACTION_DOWN, 0, 10, 10);
+        touch(MotionEvent.ACTION_UP, 50, 10, 10);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         app.setH5("https://example.com/page");
-        touch(image, MotionEvent.ACTION_DOWN, 1000, 10, 10);
-        touch(image, MotionEvent.ACTION_UP, 1050, 10, 10);
+        touch(MotionEvent.ACTION_DOWN, 1000, 10, 10);
+        touch(MotionEvent.ACTION_UP, 1050, 10, 10);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(H5Activity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://example.com/page", started.getStringExtra("url"));
