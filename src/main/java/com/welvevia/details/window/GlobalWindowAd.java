@@ -57,7 +57,7 @@ public class GlobalWindowAd extends FrameLayout implements View.OnTouchListener 
     public GlobalWindowAd(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.window_global_ad, GlobalWindowAd.this);
-        mGestureDetector = new GestureDetector(getContext(),new WindiwnGestureListener());
+        mGestureDetector = new GestureDetector(getContext(),new WindowGestureListener());
     }
 
     /**
@@ -168,7 +168,7 @@ public class GlobalWindowAd extends FrameLayout implements View.OnTouchListener 
     }
 
 
-    private class WindiwnGestureListener extends GestureDetector.SimpleOnGestureListener{
+    private class WindowGestureListener extends GestureDetector.SimpleOnGestureListener{
         @Override
         public boolean onDown(MotionEvent e) {
             // Returning true on down claims the gesture. Otherwise the image would get no MOVE
@@ -180,10 +180,10 @@ public class GlobalWindowAd extends FrameLayout implements View.OnTouchListener 
         public boolean onSingleTapUp(MotionEvent e) {
             // The page is read from the app config at tap time, not from the config passed to
             // setAdInfo.
-            GlobalConfig window = ConfigManager.getInstance().getAppConfig().getCpl_ad();
-            if (!TextUtils.isEmpty(window.getH5())) {
+            GlobalConfig config = ConfigManager.getInstance().getAppConfig().getCpl_ad();
+            if (!TextUtils.isEmpty(config.getH5())) {
                 Intent intent = new Intent(getContext(), H5Activity.class);
-                intent.putExtra("url", window.getH5());
+                intent.putExtra("url", config.getH5());
                 // Needed because this view's context may not be an activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 getContext().startActivity(intent);
