@@ -56,7 +56,7 @@ public class GlobalWindowAd extends FrameLayout implements View.OnTouchListener 
 
     public GlobalWindowAd(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflate(context, R.layout.window_global_ad, GlobalWindowAd.this);
+        inflate(context, R.layout.window_global_ad, this);
         mGestureDetector = new GestureDetector(getContext(),new WindowGestureListener());
     }
 
@@ -65,11 +65,11 @@ public class GlobalWindowAd extends FrameLayout implements View.OnTouchListener 
      * wide gives 96.
      */
     private int getContentWidth() {
-        return (int) (getPaddingLeft() + getChildAt(0).getMeasuredWidth() + getPaddingRight());
+        return getPaddingLeft() + getChildAt(0).getMeasuredWidth() + getPaddingRight();
     }
 
     public int getContentHeight() {
-        return (int) (getPaddingTop() + getChildAt(0).getMeasuredHeight() + getPaddingBottom());
+        return getPaddingTop() + getChildAt(0).getMeasuredHeight() + getPaddingBottom();
     }
 
     @Override
